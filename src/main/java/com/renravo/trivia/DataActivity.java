@@ -29,7 +29,7 @@ public abstract class DataActivity<T extends HtmlData> extends Activity
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// This indeterminate dialog stays up until the loader thread has shown the first item.
+		// This indeterminate dialog stays up until the first item is shown.
 		this.dialog = ProgressDialog.show(DataActivity.this, "", "Loading data...",
 		true);
 		
@@ -61,8 +61,13 @@ public abstract class DataActivity<T extends HtmlData> extends Activity
 			public void run() {
 				dataManager.loadData();
 				dataItem = dataManager.getRandom();
-				refreshQuote();
-				dialog.dismiss();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						refreshQuote();
+						dialog.dismiss();
+					}
+				});
 			}
 		});
 		loader.start();
