@@ -44,14 +44,14 @@ public abstract class DataActivity<T extends HtmlData> extends Activity
 		this.previousButton = findViewById(R.id.previous_button);
 		this.previousButton.setOnClickListener(this);
 
-		this.webView = (WebView) findViewById(R.id.quoteText);
+		this.webView = findViewById(R.id.quoteText);
 		// Makes the WebView fully transparent so the layout background shows behind the HTML.
 		this.webView.setBackgroundColor(0x00000000);
 
 		// Must be set before the loader thread starts, because run() uses it.
 		this.dataManager = createDataManager();
 
-		AdView ad = (AdView)findViewById(R.id.ad);
+		AdView ad = findViewById(R.id.ad);
 		ad.setRequestInterval(30);
 
 		// Reading the whole raw resource happens off the main thread.
