@@ -2,6 +2,7 @@ package com.renravo.trivia;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,7 +47,7 @@ public abstract class DataActivity<T extends HtmlData> extends Activity
 
 		this.webView = findViewById(R.id.quoteText);
 		// Makes the WebView fully transparent so the layout background shows behind the HTML.
-		this.webView.setBackgroundColor(0x00000000);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 
 		// Must be set before the loader thread starts, because run() uses it.
 		this.dataManager = createDataManager();
