@@ -31,7 +31,7 @@ public abstract class DataActivity<T extends HtmlData> extends Activity
 		super.onCreate(savedInstanceState);
 		
 		// This indeterminate dialog stays up until the first item is shown.
-		this.dialog = ProgressDialog.show(DataActivity.this, "", "Loading data...",
+		this.dialog = ProgressDialog.show(this, "", "Loading data...",
 		true);
 		
 		setContentView(R.layout.main);
